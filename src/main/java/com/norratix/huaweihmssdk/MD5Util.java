@@ -1,0 +1,4 @@
+package com.norratix.huaweihmssdk;
+
+public class MD5Util {
+}
