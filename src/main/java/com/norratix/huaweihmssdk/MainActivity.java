@@ -149,7 +149,9 @@ public class MainActivity extends Activity {
         RewardPopup.showBindingDialog(this,"1");
     }
     public void hidePopupWindow() {
-
+        if (RewardPopup.bindingPhone != null) {
+            RewardPopup.bindingPhone.HidePopup();
+        }
     }
     public void UmStartAPP() {
         ykumeng.UmStartAPP();

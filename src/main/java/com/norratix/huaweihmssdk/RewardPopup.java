@@ -20,7 +20,7 @@ public class RewardPopup extends Dialog {
     /**
      * HidePopup acts on this last-shown dialog, not necessarily on the instance it is called on.
      */
-    private static RewardPopup bindingPhone;
+    static RewardPopup bindingPhone;
     Button ClosePopup;
     /**
      * This is assigned in onCreate. Dialog.show() runs onCreate on first show, so setText must

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.unity3d.player.UnityPlayer;
@@ -226,6 +227,10 @@ public class WebViewClient {
     }
 
     private void initWebView() {
+        setScreenPortrait();
+        new5WebView = new X5WebView(mActivity);
+        mActivity.addContentView(new5WebView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void initSDKJar() {
@@ -244,15 +249,28 @@ public class WebViewClient {
     }
 
     private void CreateGiftWebView() {
-
+        initWebView();
+        new5WebView.loadUrl(Constants.Gift_URL);
+        isShow = true;
     }
 
     public void CloseWebView(){
-
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((ViewGroup) new5WebView.getParent()).removeView(new5WebView);
+                new5WebView.destroy();
+                new5WebView = null;
+                isShow = false;
+                isShowMore = false;
+            }
+        });
     }
 
     private void CreateMoreGameView(String showMoreGameID) {
-
+        initWebView();
+        new5WebView.loadUrl(Constants.MoreGame_URL + showMoreGameID);
+        isShowMore = true;
     }
     class GetThread extends Thread {
         public void run() {

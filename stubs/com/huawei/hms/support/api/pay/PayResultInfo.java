@@ -1,0 +1,5 @@
+package com.huawei.hms.support.api.pay;
+
+/** Stand-in for Huawei HMS (not served by any registry): a paid payment's result; the stand-in answers none. */
+public class PayResultInfo {
+}
