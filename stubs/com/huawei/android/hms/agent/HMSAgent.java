@@ -13,7 +13,6 @@ import com.huawei.android.hms.agent.pay.handler.ProductPayHandler;
 import com.huawei.hms.support.api.entity.game.GameUserData;
 import com.huawei.hms.support.api.entity.pay.OrderRequest;
 import com.huawei.hms.support.api.entity.pay.PayReq;
-import com.huawei.hms.support.api.entity.pay.ProductDetail;
 import com.huawei.hms.support.api.entity.pay.ProductDetailRequest;
 import com.huawei.hms.support.api.entity.pay.ProductFailObject;
 import com.huawei.hms.support.api.entity.pay.ProductPayRequest;
@@ -78,7 +77,7 @@ public class HMSAgent {
             for (String productNo : request.productNos.split(",")) {
                 failList.add(new ProductFailObject(productNo, NO_PRODUCT, "no such product"));
             }
-            handler.onResult(0, new ProductDetailResult(request.requestId, new ArrayList<ProductDetail>(), failList));
+            handler.onResult(0, new ProductDetailResult(request.requestId, new ArrayList<>(), failList));
         }
     }
 }
