@@ -2,11 +2,11 @@ package com.norratix.huaweihmssdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
@@ -49,7 +49,7 @@ public class WebViewClientTest {
 
         activity.CloseView();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shownWebView() != null);
+        assertNotNull(shownWebView());
 
         activity.onExitGame();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +95,6 @@ public class WebViewClientTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shownWebView());
         assertFalse(WebViewClient.mWebViewClient.isShow);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNull(dialog);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
