@@ -96,6 +96,8 @@ public class HuaweiControl {
 
 	public static ArrayList<ProductInfo> mProductInfo ;
 	public static boolean Isinit = false;
+	/** Set while the one re-login after an unauthorised result runs. */
+	private static boolean reLogin = false;
 	/**
 	 * 华为移动服务：登录处理
 	 */
@@ -117,6 +119,7 @@ public class HuaweiControl {
 									+ gameUserData.getIsAuth() + "|"
 									+ gameUserData.getPlayerLevel());
 							if (gameUserData.getIsAuth() == 1) {
+								reLogin = false;
 								// 对登录的签名信息进行校验
 								GameLoginSignUtil.checkLoginSign(Constants.app_id, Constants.cp_id, Constants.game_prive_key,
 										Constants.game_publick_key, gameUserData,
@@ -138,8 +141,11 @@ public class HuaweiControl {
 							} else {
 								showLog("game login:onResult:"
 										+ "resultCode=" + rst);
-								//游戏没有登陆，使用华为移动服务进行游戏登录鉴权,重新登录
-								login();
+								//游戏没有登陆，使用华为移动服务进行游戏登录鉴权,重新登录一次
+								reLogin = !reLogin;
+								if (reLogin) {
+									login();
+								}
 							}
 						}
 					}

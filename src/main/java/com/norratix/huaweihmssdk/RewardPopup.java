@@ -65,7 +65,7 @@ public class RewardPopup extends Dialog {
     }
 
     public void HidePopup(){
-        bindingPhone.hide();
+        bindingPhone.dismiss();
     }
 
     public void OnClickBtn(){

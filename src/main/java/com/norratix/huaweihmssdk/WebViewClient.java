@@ -108,11 +108,15 @@ public class WebViewClient {
         // The Thread object is never started: runOnUiThread just calls its run() on the UI thread.
         mActivity.runOnUiThread(new Thread(new Runnable() {
             public void run() {
-                if (Looper.myLooper() == null) {
+                boolean prepared = Looper.myLooper() == null;
+                if (prepared) {
                     Looper.prepare();
                 }
                 CreateGiftWebView();
-                Looper.loop();
+                // Only a looper prepared here is looped: the UI thread's own is already looping.
+                if (prepared) {
+                    Looper.loop();
+                }
             }
         }));
     }
@@ -297,25 +301,27 @@ public class WebViewClient {
                             inputStream);
                     bufferedReader = new BufferedReader(inputStreamReader);
                     while ((line = bufferedReader.readLine()) != null) {
-                        // Every line keeps a trailing newline, so body "3,5" splits into "3" and
-                        // "5\n".
                         result = result + line + "\n";
                     }
+                    bufferedReader.close();
                 } else {
-                    // On a non-200 response, a fresh GetThread repeats both fetches after 60 *
-                    // 1000 ms = 60 s. This thread still goes on to getAdControlData.
+                    urlConnection.disconnect();
+                    // On a non-200 response, this fetch alone is repeated after 60 * 1000 ms =
+                    // 60 s on the timer's thread, which then ends. This thread still goes on to
+                    // getAdControlData.
+                    final Timer time = new Timer();
                     TimerTask task = new TimerTask() {
                         public void run() {
-                            new GetThread().start();
+                            time.cancel();
+                            getMoreGameData();
                         }
                     };
-                    Timer time = new Timer();
                     time.schedule(task, 60 * 1000);
                     return;
                 }
-                // An empty body yields one empty-string element, so ShowIDs is non-null with
-                // length 1.
-                Constants.ShowIDs = result.split(",");
+                // The trailing newline is trimmed, so body "3,5" splits into "3" and "5". An empty
+                // body yields one empty-string element, so ShowIDs is non-null with length 1.
+                Constants.ShowIDs = result.trim().split(",");
                 String temp = "";
                 for (int i = 0; i < Constants.ShowIDs.length; i++) {
                     temp += Constants.ShowIDs[i] + ",";
@@ -351,20 +357,22 @@ public class WebViewClient {
                     while ((line = bufferedReader.readLine()) != null) {
                         result = result + line + "\n";
                     }
+                    bufferedReader.close();
                 } else {
-                    // Same 60 s retry, which again re-runs both fetches.
+                    urlConnection.disconnect();
+                    // Same 60 s retry, of this fetch alone.
+                    final Timer time = new Timer();
                     TimerTask task = new TimerTask() {
                         public void run() {
-                            new GetThread().start();
+                            time.cancel();
+                            getAdControlData();
                         }
                     };
-                    Timer time = new Timer();
                     time.schedule(task, 60 * 1000);
                     return;
                 }
-                // Same splitting as the show IDs, including the trailing newline on the last
-                // element.
-                Constants.YK_Ads_Control_Rates = result.split(",");
+                // Same splitting as the show IDs, with the trailing newline trimmed.
+                Constants.YK_Ads_Control_Rates = result.trim().split(",");
                 String temp = "";
                 for (int i = 0; i < Constants.YK_Ads_Control_Rates.length; i++) {
                     temp += Constants.YK_Ads_Control_Rates[i] + ",";

@@ -44,8 +44,8 @@ public class MainActivityTest {
                 R.id.checkPay, R.id.splash, R.id.banner, R.id.nativeads, R.id.hideNative}) {
             assertTrue(activity.findViewById(id).isShown());
         }
-        assertArrayEquals(new String[]{"-1", "101", "104", "\n"}, Constants.ShowIDs);
-        assertArrayEquals(new String[]{"30", "50", "20", "\n"}, Constants.YK_Ads_Control_Rates);
+        assertArrayEquals(new String[]{"-1", "101", "104"}, Constants.ShowIDs);
+        assertArrayEquals(new String[]{"30", "50", "20"}, Constants.YK_Ads_Control_Rates);
         assertTrue(Constants.canShowChannelAds);
         assertTrue(Constants.canShowCMAds);
         assertTrue(logged(Constants.TAG, "init xc-sdk fail"));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewClientTest {
@@ -74,8 +77,11 @@ public class WebViewClientTest {
     @Test
     @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
     public void giftOpensAndCloseViewClosesItToLandscape() {
-        activity.ShowGiftView();
+        // Called on the main thread, the opening returns to its caller.
+        FutureTask<Void> open = new FutureTask<>(activity::ShowGiftView, null);
+        new Handler(Looper.getMainLooper()).post(open);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(open.isDone());
         assertEquals(Constants.Gift_URL, shadowOf(shownWebView()).getLastLoadedUrl());
         assertTrue(WebViewClient.mWebViewClient.isShow);
 
