@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 /**
- * Holds no state or behaviour. WebViewClient declares a field of this type.
+ * The plain WebView that WebViewClient lays over the activity for the more-games and gift pages.
  */
 public class X5WebView extends WebView {
     public X5WebView(Context context) {
