@@ -38,7 +38,7 @@ public class WebViewClient {
     String[] ItemNum;
     private AndroidJS androidJS;
 
-    private X5WebView new5WebView;
+    private X5WebView webView;
 
     public WebViewClient(final Activity activity) {
         mActivity = activity;
@@ -79,23 +79,22 @@ public class WebViewClient {
     public void ShowMoreGame(String showID) {
         if (Constants.ShowIDs == null)
             return;
-        boolean flag = false;
-        final String _showID = showID;
+        boolean listed = false;
         for (int i = 0; i < Constants.ShowIDs.length; i++) {
-            LogUtil.LogError("当前显示:" + _showID + "______" + Constants.ShowIDs[i]);
-            if (_showID.equals(Constants.ShowIDs[i])) {
+            LogUtil.LogError("当前显示:" + showID + "______" + Constants.ShowIDs[i]);
+            if (showID.equals(Constants.ShowIDs[i])) {
                 LogUtil.LogError("在Constants.ShowIDs中存在该值_showID:");
-                flag = true;
+                listed = true;
             }
         }
-        if (!flag) {
-            if (_showID.equals("-1"))
+        if (!listed) {
+            if (showID.equals("-1"))
                 Toast.makeText(mActivity, "请重试...", Toast.LENGTH_SHORT).show();
             return;
         }
         // The runnable reads this field when it runs, so a second call made before then replaces
         // the ID.
-        showMoreGameID = _showID;
+        showMoreGameID = showID;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -105,8 +104,7 @@ public class WebViewClient {
     }
 
     public void ShowGiftWebView() {
-        // The Thread object is never started: runOnUiThread just calls its run() on the UI thread.
-        mActivity.runOnUiThread(new Thread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             public void run() {
                 boolean prepared = Looper.myLooper() == null;
                 if (prepared) {
@@ -118,7 +116,7 @@ public class WebViewClient {
                     Looper.loop();
                 }
             }
-        }));
+        });
     }
 
     public boolean Checknetwork() {
@@ -232,8 +230,8 @@ public class WebViewClient {
 
     private void initWebView() {
         setScreenPortrait();
-        new5WebView = new X5WebView(mActivity);
-        mActivity.addContentView(new5WebView, new ViewGroup.LayoutParams(
+        webView = new X5WebView(mActivity);
+        mActivity.addContentView(webView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -254,7 +252,7 @@ public class WebViewClient {
 
     private void CreateGiftWebView() {
         initWebView();
-        new5WebView.loadUrl(Constants.Gift_URL);
+        webView.loadUrl(Constants.Gift_URL);
         isShow = true;
     }
 
@@ -262,9 +260,9 @@ public class WebViewClient {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((ViewGroup) new5WebView.getParent()).removeView(new5WebView);
-                new5WebView.destroy();
-                new5WebView = null;
+                ((ViewGroup) webView.getParent()).removeView(webView);
+                webView.destroy();
+                webView = null;
                 isShow = false;
                 isShowMore = false;
             }
@@ -273,7 +271,7 @@ public class WebViewClient {
 
     private void CreateMoreGameView(String showMoreGameID) {
         initWebView();
-        new5WebView.loadUrl(Constants.MoreGame_URL + showMoreGameID);
+        webView.loadUrl(Constants.MoreGame_URL + showMoreGameID);
         isShowMore = true;
     }
     class GetThread extends Thread {
@@ -290,8 +288,8 @@ public class WebViewClient {
             String result = "";
             String line = "";
             try {
-                URL urla = new URL(moreURLStr);
-                HttpURLConnection urlConnection = (HttpURLConnection) urla
+                URL url = new URL(moreURLStr);
+                HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
 
                 urlConnection.setRequestMethod("GET");
@@ -337,15 +335,14 @@ public class WebViewClient {
         }
 
         private void getAdControlData() {
-            String moreURLStr = Constants.ADS_Control_URL;
             InputStream inputStream = null;
             BufferedReader bufferedReader = null;
             String result = "";
             String line = "";
 
             try {
-                URL urla = new URL(moreURLStr);
-                HttpURLConnection urlConnection = (HttpURLConnection) urla
+                URL url = new URL(Constants.ADS_Control_URL);
+                HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
 
                 urlConnection.setRequestMethod("GET");
