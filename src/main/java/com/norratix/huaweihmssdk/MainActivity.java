@@ -149,8 +149,8 @@ public class MainActivity extends Activity {
         RewardPopup.showBindingDialog(this,"1");
     }
     public void hidePopupWindow() {
-        if (RewardPopup.bindingPhone != null) {
-            RewardPopup.bindingPhone.HidePopup();
+        if (RewardPopup.shownPopup != null) {
+            RewardPopup.shownPopup.HidePopup();
         }
     }
     public void UmStartAPP() {

@@ -20,8 +20,8 @@ public class RewardPopup extends Dialog {
     /**
      * HidePopup acts on this last-shown dialog, not necessarily on the instance it is called on.
      */
-    static RewardPopup bindingPhone;
-    Button ClosePopup;
+    static RewardPopup shownPopup;
+    Button CloseBtn;
     /**
      * This is assigned in onCreate. Dialog.show() runs onCreate on first show, so setText must
      * follow show().
@@ -39,7 +39,7 @@ public class RewardPopup extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.treasurechest);
 
-        YesBtn = ((Button) findViewById(R.id.button));
+        YesBtn = findViewById(R.id.button);
         YesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,25 +47,25 @@ public class RewardPopup extends Dialog {
             }
         });
 
-        ClosePopup = ((Button) findViewById(R.id.button6));
-        ClosePopup.setOnClickListener(new View.OnClickListener() {
+        CloseBtn = findViewById(R.id.button6);
+        CloseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HidePopup();
             }
         });
-        PriceText =  ((TextView) findViewById(R.id.textView2));
+        PriceText = findViewById(R.id.textView2);
     }
 
     public static void showBindingDialog(Activity context,String Price) {
-        bindingPhone = new RewardPopup(context);
-        bindingPhone.show();
+        shownPopup = new RewardPopup(context);
+        shownPopup.show();
         // Price "1" gives "Gold+1".
         PriceText.setText("Gold+" + Price);
     }
 
     public void HidePopup(){
-        bindingPhone.dismiss();
+        shownPopup.dismiss();
     }
 
     public void OnClickBtn(){
