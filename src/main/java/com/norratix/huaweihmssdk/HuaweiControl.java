@@ -58,8 +58,8 @@ public class HuaweiControl {
 		}
 	};
 
-	public static void init(final Activity mainActivityClz) {
-		mActivity = mainActivityClz;
+	public static void init(final Activity activity) {
+		mActivity = activity;
 		// 建立华为移动服务的连接，结果返回给应用程序。
 		HMSAgent.connect(mActivity, new ConnectHandler() {
 			@Override
@@ -70,8 +70,8 @@ public class HuaweiControl {
 		// 对华为移动服务客户端进行升级。
 		HMSAgent.checkUpdate(mActivity, new CheckUpdateHandler() {
 			@Override
-			public void onResult(int reslut) {
-				showLog("HMS check app update rst:" + reslut);
+			public void onResult(int result) {
+				showLog("HMS check app update rst:" + result);
 			}
 		});
 		login();//初始登录一次
@@ -127,13 +127,13 @@ public class HuaweiControl {
 											@Override
 											public void onCheckResult(
 													String resultCode,
-													String resutlDesc,
+													String resultDesc,
 													boolean isCheckSuccess) {
 												showLog("game login check sign:onResult:"
 														+ "resultCode="
 														+ resultCode
 														+ " resutlDesc="
-														+ resutlDesc
+														+ resultDesc
 														+ " isCheckSuccess="
 														+ isCheckSuccess);
 											}
@@ -257,7 +257,7 @@ public class HuaweiControl {
 				UnityPlayer.UnitySendMessage(Constants.Unity_ClassName, Constants.Unity_SetItemID, productid);
 				UnityPlayer.UnitySendMessage(Constants.Unity_ShowMoreGameObject, Constants.Unity_ShowMoreGameMethodLandscape, Constants.Unity_ShowMoreGameParam);
 				Toast.makeText(mActivity,
-						"购买成功，请在游戏商店中查看", 0)
+						"购买成功，请在游戏商店中查看", Toast.LENGTH_SHORT)
 						.show();
 			}
 		});
@@ -283,18 +283,17 @@ public class HuaweiControl {
 					showLog("获取PMS商品信息:getRequestId="+ productDetailResult.getRequestId()+"rstCode="+rst );
 					List<ProductDetail> succProductList = productDetailResult.getProductList();
 					if (succProductList != null) {
-						int size2 = succProductList.size();
-						priceList = new String[size2];
+						priceList = new String[succProductList.size()];
 						for (int i = 0; i < succProductList.size(); i++) {
-							ProductDetail Items = succProductList.get(i);
-							priceList[i] = Items.getPrice();
+							ProductDetail item = succProductList.get(i);
+							priceList[i] = item.getPrice();
 						}
 					}
 					List<ProductFailObject> failProductList = productDetailResult.getFailList();
 					if (failProductList != null) {
 						for (int i = 0; i < failProductList.size(); i++) {
-							ProductFailObject Items = failProductList.get(i);
-							showLog("getProductFails:" + "No="+ Items.getProductNo() + " rstCode="+ Items.getCode() + " msg=" + Items.getMsg()+ "\n");
+							ProductFailObject item = failProductList.get(i);
+							showLog("getProductFails:" + "No="+ item.getProductNo() + " rstCode="+ item.getCode() + " msg=" + item.getMsg()+ "\n");
 						}
 					}
 				} else {
@@ -499,12 +498,12 @@ public class HuaweiControl {
 		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AlertDialog alertDialog2 = new AlertDialog.Builder(mActivity).create();
-				alertDialog2.setTitle("系统提示");
-				alertDialog2.setMessage("你是否想退出游戏?");
-				alertDialog2.setButton(DialogInterface.BUTTON_POSITIVE, "确定",dialogListener);
-				alertDialog2.setButton(DialogInterface.BUTTON_NEGATIVE, "取消",dialogListener);
-				alertDialog2.show();
+				AlertDialog exitDialog = new AlertDialog.Builder(mActivity).create();
+				exitDialog.setTitle("系统提示");
+				exitDialog.setMessage("你是否想退出游戏?");
+				exitDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定",dialogListener);
+				exitDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消",dialogListener);
+				exitDialog.show();
 			}
 		});
 	}
