@@ -20,7 +20,7 @@ public class ykumeng {
     public ykumeng(Context context) {
         // The static context is shared, and each new instance replaces it. Umeng is configured for
         // a phone device type.
-        this.context = context;
+        ykumeng.context = context;
         UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
@@ -30,17 +30,17 @@ public class ykumeng {
         UmonEvent("StartSuccess", "PDD", packName);
     }
 
-    public static void UmonEvent(String vaule, HashMap keyValueMap) {
-        UMGameAgent.onEvent(context, vaule, keyValueMap);
+    public static void UmonEvent(String eventId, HashMap keyValueMap) {
+        UMGameAgent.onEvent(context, eventId, keyValueMap);
     }
 
     /**
      * Builds a single-pair map with itemID as key and keyValue as value.
      */
-    public static void UmonEvent(String vaule, String itemID, String keyValue) {
-        HashMap<String, String> OnlyredeemText = new HashMap();
-        OnlyredeemText.put(itemID, keyValue);
-        UMGameAgent.onEvent(context, vaule, OnlyredeemText);
+    public static void UmonEvent(String eventId, String itemID, String keyValue) {
+        HashMap<String, String> eventMap = new HashMap<>();
+        eventMap.put(itemID, keyValue);
+        UMGameAgent.onEvent(context, eventId, eventMap);
     }
 
     /**
@@ -68,12 +68,12 @@ public class ykumeng {
      * 购买
      */
     public static void UmPurchase(String itemId, String item, String orderid) {
-        HashMap<String, String> OnlyredeemText = new HashMap();
-        OnlyredeemText.put("ItemID", itemId);
-        OnlyredeemText.put("StateAd", item);
-        OnlyredeemText.put("orderId", orderid);
+        HashMap<String, String> eventMap = new HashMap<>();
+        eventMap.put("ItemID", itemId);
+        eventMap.put("StateAd", item);
+        eventMap.put("orderId", orderid);
         // Sent as a MobclickAgent custom event "purchase", unlike the UMGameAgent calls above.
-        MobclickAgent.onEvent(context, "purchase", OnlyredeemText);
+        MobclickAgent.onEvent(context, "purchase", eventMap);
     }
 
     /**
@@ -81,12 +81,12 @@ public class ykumeng {
      */
     public static void UmPurchase(String itemId, String num, String item, String orderid) {
         // Same event as the other overload, plus a "currencyValue" entry.
-        HashMap<String, String> OnlyredeemText = new HashMap();
-        OnlyredeemText.put("ItemID", itemId);
-        OnlyredeemText.put("currencyValue", num);
-        OnlyredeemText.put("StateAd", item);
-        OnlyredeemText.put("orderId", orderid);
-        MobclickAgent.onEvent(context, "purchase", OnlyredeemText);
+        HashMap<String, String> eventMap = new HashMap<>();
+        eventMap.put("ItemID", itemId);
+        eventMap.put("currencyValue", num);
+        eventMap.put("StateAd", item);
+        eventMap.put("orderId", orderid);
+        MobclickAgent.onEvent(context, "purchase", eventMap);
     }
 
 }
