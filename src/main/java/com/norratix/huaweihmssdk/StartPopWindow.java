@@ -21,8 +21,8 @@ public class StartPopWindow {
     /**
      * Must be called before show or hide. Each call replaces the stored activity and window.
      */
-    public static void initPopWindow(Activity mActivityV) {
-        mActivity = mActivityV;
+    public static void initPopWindow(Activity activity) {
+        mActivity = activity;
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.popup_default, null);
         newView = contentView;
 
